@@ -1,0 +1,6 @@
+package com.dorratia.sdk;
+
+public final class R {
+    private R() {
+    }
+}
