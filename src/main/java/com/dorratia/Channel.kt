@@ -57,7 +57,7 @@ class Channel : AbstractSDK() {
                 // only in the log.
                 if (resultCode == 0) {
                     Log.i("HT_FUSION", "初始化成功")
-                    dorratiaCallback?.onInitResult(0,"初始化成功")
+                    initCallSuc()
                 } else {
                     Log.e("HT_FUSION", "初始化失败:resultCode=$resultCode")
                     dorratiaCallback?.onInitResult(-1,"初始化失败")

@@ -160,11 +160,10 @@ abstract class AbstractSDK {
                 try {
 
                     val json: JSONObject = JSONObject(responseData)
-                    // A missing or non-zero code ends the order with -995 and the server's msg. If
-                    // msg is absent, getString throws and the catch below only logs, so no pay
-                    // result is sent.
+                    // A missing or non-zero code ends the order with -995 and the server's msg
+                    // (empty when absent).
                     if (!json.has("code") || json.getInt("code") != 0) {
-                        dorratiaCallback?.onPayResult(-995, json.getString("msg"))
+                        dorratiaCallback?.onPayResult(-995, json.optString("msg"))
                         return
                     }
 
@@ -500,7 +499,7 @@ abstract class AbstractSDK {
     }
 
     fun payCallSuc(msg: String?) {
-        dorratiaCallback?.onPayResult(-996, msg)
+        dorratiaCallback?.onPayResult(-996, msg ?: "")
     }
 
     fun payCallFail(msg: String) {
