@@ -55,6 +55,7 @@ public final class Host {
     private final File cacheRoot;
     private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
     private int dialogsSeen;
+    private final Map<File, Long> filesPolled = new HashMap<>();
     private final Map<File, Long> filesSeen = new HashMap<>();
 
     /** Starts the stand-ins and points the game's cache (UpdateProxy.rootPath) at cacheRoot. */
@@ -221,12 +222,16 @@ public final class Host {
         List<File> files = new ArrayList<>();
         Tree.list(cacheRoot, files);
         for (File file : files) {
+            // A file is reported once it has stayed the same for one poll: written, not being written.
             Long stamp = file.lastModified() * 31 + file.length();
-            if (!stamp.equals(filesSeen.put(file, stamp))) {
+            if (!stamp.equals(filesPolled.put(file, stamp))) {
+                changed = true;
+            } else if (!stamp.equals(filesSeen.put(file, stamp))) {
                 out.accept("file " + Paths.get("").toAbsolutePath().relativize(file.toPath()));
                 changed = true;
             }
         }
+        filesPolled.keySet().retainAll(files);
         filesSeen.keySet().retainAll(files);
         return changed;
     }

@@ -49,12 +49,13 @@ public class UpdateProxy {
                     Log.e(TAG, "资源下载失败:" + response.code() + " " + url);
                     return;
                 }
+                byte[] bytes = response.body().bytes();
                 File parent = file.getParentFile();
                 if (parent != null) {
                     parent.mkdirs();
                 }
                 try (FileOutputStream out = new FileOutputStream(file)) {
-                    out.write(response.body().bytes());
+                    out.write(bytes);
                 }
                 Log.d(TAG, "缓存资源:" + file.getPath());
             }
