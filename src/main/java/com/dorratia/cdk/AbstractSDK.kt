@@ -154,7 +154,7 @@ abstract class AbstractSDK {
 
         // 下单
         OkHttpUtils.builder(orderUrl)
-            .addJson(addCommonJson(jsonObject))
+            .addJson(jsonObject)
             .post().async(object : OkHttpUtils.ICallBack {
             override fun onSuccessful(call: Call, responseData: String) {
                 try {
