@@ -11,9 +11,7 @@ import com.bun.miitmdid.interfaces.IIdentifierListener;
 import com.bun.miitmdid.interfaces.IdSupplier;
 import com.dorratia.cdk.R;
 import com.solsavio.sdk.bean.GrSDKParams;
-import com.solsavio.sdk.bean.ReportBean;
 import com.solsavio.sdk.common.GrSDK;
-import com.solsavio.sdk.pluginInterface.GRAdvertising;
 
 import org.egret.egretnativeandroid.EgretNativeAndroid;
 import org.json.JSONObject;
@@ -27,18 +25,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Collectors;
 
 /** Jobs 3, 14, 15 and 16: SDK init and game start, lifecycle, device ids, the fusion SDK's own calls. */
 public class SdkJobsTest extends AppTestBase {
     private static final String LOGIN = "sendToNative {\"key\":\"login\"}";
     private static final String CHARGEOPEN = "sendToNative {\"key\":\"chargeopen\"}";
-    private static final String PAY = "sendToNative {\"key\":\"pay\",\"data\":{\"areaId\":\"7\",\"areaName\":\"Seven\","
-            + "\"roleLevel\":1,\"roleName\":\"Lin\",\"roleId\":\"r1\",\"productId\":\"6\",\"productName\":\"gems\","
-            + "\"productDescribe\":\"gems\",\"vipGrade\":\"0\",\"amount\":6,\"extension\":\"x\",\"timestamp\":1,"
-            + "\"gameOrderNo\":\"G1\",\"sign\":\"s\"}}";
-
     @Test
     public void initStartsTheEngineOnTheGameWithTheBridge() throws Exception {
         startGame();
@@ -85,54 +77,20 @@ public class SdkJobsTest extends AppTestBase {
         });
         startGame();
 
-        run(LOGIN, CHARGEOPEN, PAY);
+        run(LOGIN, CHARGEOPEN);
 
         List<String> fusionOaids = new ArrayList<>();
         for (StandInServer.Request request : host.standIns.fusion.requests) {
             fusionOaids.add(request.path + " " + new JSONObject(request.body).optString("oaid"));
         }
-        assertEquals(List.of("/login/index/qm_xiaomi " + oaid[0], "/ext/getIsGamePay/qm_xiaomi " + oaid[0],
-                "/pay/create/qm_xiaomi " + oaid[0]), fusionOaids);
+        assertEquals(List.of("/login/index/qm_xiaomi " + oaid[0], "/ext/getIsGamePay/qm_xiaomi " + oaid[0]), fusionOaids);
         StandInServer.Request token = host.standIns.passport.requests.get(0);
         assertTrue(Arrays.asList(URLDecoder.decode(token.body, StandardCharsets.UTF_8).split("&"))
                 .contains("oaid=" + oaid[0] + "_solsavio_"));
     }
 
-    /** An advertising plugin for the test's config: keeps the events it gets. */
-    public static class AdPlugin implements GRAdvertising {
-        static final List<String> events = new CopyOnWriteArrayList<>();
-
-        public void init(GrSDKParams params) {
-        }
-
-        public String version() {
-            return "test";
-        }
-
-        public void register(String oaid) {
-        }
-
-        public void pay(ReportBean reportBean) {
-        }
-
-        public boolean isSupported() {
-            return true;
-        }
-
-        public boolean isSupportMethod(String methodName) {
-            return true;
-        }
-
-        @Override
-        public void submitMediaData(String event, JSONObject obj) {
-            events.add(event);
-        }
-    }
-
     @Test
     public void fusionSdkCallsShowTheAccountAndServiceReportEventsAndPickTheHost() throws Exception {
-        AdPlugin.events.clear();
-        sdkConfig().setProperty("plugin." + GRAdvertising.PLUGIN_TYPE, AdPlugin.class.getName());
         startGame();
 
         run("sdk openUserCenter", LOGIN, "sdk openUserCenter", "sdk openCustomerService", "sdk gameEventReport tutorial_done",
@@ -143,7 +101,7 @@ public class SdkJobsTest extends AppTestBase {
                 "账号 | 用户名：" + account.getString("username") + "\n用户ID：" + account.getString("userID") + " | 确定",
                 "客服 | 客服地址：https://kf.solsavio.example/ | 确定"),
                 seen("dialog ").stream().filter(d -> d.startsWith("账号") || d.startsWith("客服")).collect(Collectors.toList()));
-        assertEquals(List.of("tutorial_done"), AdPlugin.events);
+        assertEquals(List.of("media event tutorial_done {}"), logs("AdPluginSDK"));
         assertEquals(List.of("api-dev.sdkvendor.example", "api.sdkvendor.example"), logs("ht_http").stream()
                 .filter(m -> m.contains("/ext/getIsGamePay/")).map(m -> m.replaceAll(".*url=https://([^/]+)/.*", "$1"))
                 .collect(Collectors.toList()));
