@@ -161,7 +161,8 @@ abstract class AbstractSDK {
 
                     val json: JSONObject = JSONObject(responseData)
                     // A missing or non-zero code ends the order with -995 and the server's msg
-                    // (empty when absent).
+                    // (empty when absent); an answer that can't be read, such as one without
+                    // data, ends it with -995 too.
                     if (!json.has("code") || json.getInt("code") != 0) {
                         dorratiaCallback?.onPayResult(-995, json.optString("msg"))
                         return
@@ -182,10 +183,12 @@ abstract class AbstractSDK {
                     // JSON解析异常
                     Log.e(TAG, "pay onResponse JSONException------>${e.message}")
                     e.printStackTrace()
+                    dorratiaCallback?.onPayResult(-995, e.message ?: "")
                 } catch (e: Exception) {
                     // 其他异常
                     Log.e(TAG, "pay onResponse Exception------>${e.message}")
                     e.printStackTrace()
+                    dorratiaCallback?.onPayResult(-995, e.message ?: "")
                 }
             }
 
@@ -197,7 +200,6 @@ abstract class AbstractSDK {
     }
 
     open fun report(context: Activity, reportType: Int, roleInfo: RoleInfo) {
-        report(context, reportType, roleInfo)
     }
 
     open fun gameEventReport(context: Activity, eventInfo: EventInfo, roleInfo: RoleInfo) {

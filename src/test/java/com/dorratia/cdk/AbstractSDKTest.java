@@ -81,15 +81,17 @@ public class AbstractSDKTest extends AppTestBase {
         pay("{\"code\":1002}");
         pay("{\"msg\":\"no code\",\"data\":" + PRODUCT + "}");
         pay(null);
-        assertEquals(3, recorder.calls.size());
+        pay("{\"code\":0}");
+        assertEquals(4, recorder.calls.size());
         assertEquals(Arrays.asList("pay -995 ", "pay -995 no code"), recorder.calls.subList(0, 2));
         assertTrue(recorder.calls.get(2), recorder.calls.get(2).startsWith("pay -995 "));
+        assertTrue(recorder.calls.get(3), recorder.calls.get(3).startsWith("pay -995 "));
         assertEquals(0, recorder.payments.size());
         List<Integer> resCodes = new ArrayList<>();
         for (JSONObject message : gameMessages()) {
             resCodes.add(message.getString("key").equals("pay") ? message.getJSONObject("data").getInt("resCode") : null);
         }
-        assertEquals(Arrays.asList(0, 0, 0), resCodes);
+        assertEquals(Arrays.asList(0, 0, 0, 0), resCodes);
     }
 
     @Test

@@ -158,6 +158,12 @@ class OAIDHelper(private val appIdsUpdater: (OaidEntry) -> Unit) : IIdentifierLi
                 pem = sb.toString()
             } catch (e: IOException) {
                 Log.e("OAIDHelper", "loadPemFromAssetFile failed")
+            } finally {
+                // Closing the asset stream frees what the reader holds too.
+                try {
+                    `in`?.close()
+                } catch (e: IOException) {
+                }
             }
             return pem
         }

@@ -55,7 +55,7 @@ object SDKTools {
     fun getAssetPropConfig(context: Context, assetsPropertiesFile: String?): Map<String, String>? {
         try {
             val properties = Properties()
-            properties.load(context.assets.open(assetsPropertiesFile!!))
+            context.assets.open(assetsPropertiesFile!!).use { properties.load(it) }
             val config = HashMap<String, String>()
             val entries = properties.entries
             var key: String

@@ -155,9 +155,8 @@ public class GRVerifyService extends BaseService{
 					msg = jsonObject.getString("msg");
 				}
 				LogUtil.d("auth failed. the state is " + retSign);
-				// On failure the returned bean carries an empty string, not the message read
-				// above.
-				return new GrTokenBean("");
+				// The failure bean carries the server message.
+				return new GrTokenBean(msg);
 			} else {
 				JSONObject msg = jsonObject.getJSONObject("data");
 				return new GrTokenBean(
