@@ -13,7 +13,9 @@ import com.solsavio.sdk.common.GrSDKCallBack
 import com.dorratia.cdk.AbstractSDK
 import com.dorratia.cdk.EventInfo
 import com.dorratia.cdk.DorratiaCallback
+import com.dorratia.cdk.DorratiaCode
 import com.dorratia.cdk.PayOrder
+import com.dorratia.cdk.ReportTypeConstant
 import com.dorratia.cdk.RoleInfo
 import java.lang.ref.WeakReference
 import org.json.JSONObject
@@ -60,7 +62,7 @@ class Channel : AbstractSDK() {
                     initCallSuc()
                 } else {
                     Log.e("HT_FUSION", "初始化失败:resultCode=$resultCode")
-                    dorratiaCallback?.onInitResult(-1,"初始化失败")
+                    dorratiaCallback?.onInitResult(DorratiaCode.INIT_FAIL, "初始化失败")
                 }
             }
 
@@ -80,17 +82,17 @@ class Channel : AbstractSDK() {
                         loginSuccess(jo)
                     } catch (e: Exception) {
                         Log.d("HT_FUSION", "登录异常：" + authResult.msg);
-                        dorratiaCallback?.onLoginResult(-999,null)
+                        dorratiaCallback?.onLoginResult(DorratiaCode.LOGIN_FAIL, null)
                     }
                 } else {
                     Log.d("HT_FUSION", "solsavio get Token fail");
-                    dorratiaCallback?.onLoginResult(-999,null)
+                    dorratiaCallback?.onLoginResult(DorratiaCode.LOGIN_FAIL, null)
                 }
             }
 
             override fun onLoginCancel() {
                 // Cancel is reported through onLoginResult with its own code, -998.
-                dorratiaCallback?.onLoginResult(-998,null)
+                dorratiaCallback?.onLoginResult(DorratiaCode.LOGIN_CANCEL, null)
             }
 
             override fun onLogoutResult(resultCode: Int) {
@@ -112,15 +114,15 @@ class Channel : AbstractSDK() {
                     when (resultCode) {
                         -962 -> {
                             Log.i("HT_FUSION", "支付成功")
-                            dorratiaCallback?.onPayResult(-996, "支付成功")
+                            dorratiaCallback?.onPayResult(DorratiaCode.PAY_SUCCESS, "支付成功")
                         }
                         -960 -> {
                             Log.i("HT_FUSION", "支付取消")
-                            dorratiaCallback?.onPayResult(-994, "支付取消")
+                            dorratiaCallback?.onPayResult(DorratiaCode.PAY_CANCEL, "支付取消")
                         }
                         else -> {
                             Log.e("HT_FUSION", "支付失败")
-                            dorratiaCallback?.onPayResult(-995, "支付失败")
+                            dorratiaCallback?.onPayResult(DorratiaCode.PAY_FAILED, "支付失败")
                         }
                     }
                 }
@@ -156,13 +158,13 @@ class Channel : AbstractSDK() {
         // Only report types 2, 3 and 4 are forwarded, with the same data type value
         var mWhatSubmit: Int = 0
         when (reportType) {
-            2 -> {
+            ReportTypeConstant.CREATE_ROLE -> {
                 mWhatSubmit = 2
             }
-            3 -> {
+            ReportTypeConstant.ENTER_GAME -> {
                 mWhatSubmit = 3
             }
-            4 -> {
+            ReportTypeConstant.UPGRADE -> {
                 mWhatSubmit = 4
             }
         }

@@ -164,7 +164,7 @@ abstract class AbstractSDK {
                     // (empty when absent); an answer that can't be read, such as one without
                     // data, ends it with -995 too.
                     if (!json.has("code") || json.getInt("code") != 0) {
-                        dorratiaCallback?.onPayResult(-995, json.optString("msg"))
+                        dorratiaCallback?.onPayResult(DorratiaCode.PAY_FAILED, json.optString("msg"))
                         return
                     }
 
@@ -183,18 +183,18 @@ abstract class AbstractSDK {
                     // JSON解析异常
                     Log.e(TAG, "pay onResponse JSONException------>${e.message}")
                     e.printStackTrace()
-                    dorratiaCallback?.onPayResult(-995, e.message ?: "")
+                    dorratiaCallback?.onPayResult(DorratiaCode.PAY_FAILED, e.message ?: "")
                 } catch (e: Exception) {
                     // 其他异常
                     Log.e(TAG, "pay onResponse Exception------>${e.message}")
                     e.printStackTrace()
-                    dorratiaCallback?.onPayResult(-995, e.message ?: "")
+                    dorratiaCallback?.onPayResult(DorratiaCode.PAY_FAILED, e.message ?: "")
                 }
             }
 
             override fun onFailure(call: Call, errorMsg: String) {
                 Log.e(TAG, "接口请求支付失败------>${errorMsg}")
-                dorratiaCallback?.onPayResult(-995, errorMsg)
+                dorratiaCallback?.onPayResult(DorratiaCode.PAY_FAILED, errorMsg)
             }
         })
     }
@@ -473,7 +473,7 @@ abstract class AbstractSDK {
         // The OAID lookup starts before init is reported but may finish later, so the first
         // requests can carry an empty oaid.
         getOaid(application)
-        dorratiaCallback?.onInitResult(0, "初始化成功")
+        dorratiaCallback?.onInitResult(DorratiaCode.INIT_SUCCESS, "初始化成功")
     }
 
     fun onSwitchAccount(loginParams: LoginParams) {
@@ -481,7 +481,7 @@ abstract class AbstractSDK {
     }
 
     fun initCallFail(errorMsg: String) {
-        dorratiaCallback?.onInitResult(-1, errorMsg)
+        dorratiaCallback?.onInitResult(DorratiaCode.INIT_FAIL, errorMsg)
     }
 
     /**
@@ -489,27 +489,27 @@ abstract class AbstractSDK {
      * cancel -994. Init success 0, failure -1.
      */
     fun loginCallFail(errorMsg: String) {
-        dorratiaCallback?.onLoginResult(-999, null)
+        dorratiaCallback?.onLoginResult(DorratiaCode.LOGIN_FAIL, null)
     }
 
     fun loginCallSuc(loginParams: LoginParams) {
-        dorratiaCallback?.onLoginResult(-997, loginParams)
+        dorratiaCallback?.onLoginResult(DorratiaCode.LOGIN_SUCCESS, loginParams)
     }
 
     fun loginCallCancel(errorMsg: String) {
-        dorratiaCallback?.onLoginResult(-998, null)
+        dorratiaCallback?.onLoginResult(DorratiaCode.LOGIN_CANCEL, null)
     }
 
     fun payCallSuc(msg: String?) {
-        dorratiaCallback?.onPayResult(-996, msg ?: "")
+        dorratiaCallback?.onPayResult(DorratiaCode.PAY_SUCCESS, msg ?: "")
     }
 
     fun payCallFail(msg: String) {
-        dorratiaCallback?.onPayResult(-995, msg)
+        dorratiaCallback?.onPayResult(DorratiaCode.PAY_FAILED, msg)
     }
 
     fun payCallCancel(msg: String) {
-        dorratiaCallback?.onPayResult(-994, msg)
+        dorratiaCallback?.onPayResult(DorratiaCode.PAY_CANCEL, msg)
     }
 
     // 回调注销账号

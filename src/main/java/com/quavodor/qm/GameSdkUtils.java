@@ -8,9 +8,11 @@ import android.net.Uri;
 import android.util.Log;
 
 import com.dorratia.cdk.DorratiaCallback;
+import com.dorratia.cdk.DorratiaCode;
 import com.dorratia.cdk.DorratiaOpenSDK;
 import com.dorratia.cdk.LoginParams;
 import com.dorratia.cdk.PayOrder;
+import com.dorratia.cdk.ReportTypeConstant;
 import com.dorratia.cdk.RoleInfo;
 
 import java.net.URLDecoder;
@@ -61,7 +63,7 @@ class GameSdkUtils {
         DorratiaOpenSDK.getInstance().init(content, new DorratiaCallback() {
             @Override
             public void onInitResult(int retCode, String errMsg) {
-                if (retCode == 0) {
+                if (retCode == DorratiaCode.INIT_SUCCESS) {
                     htOpenSDK_Inited = true;
                     // The game runtime is started only after SDK init succeeds; a failed init
                     // leaves it unstarted.
@@ -77,10 +79,10 @@ class GameSdkUtils {
             public void onLoginResult(int retCode, LoginParams loginParams) {
                 // -997 is the only code handled as login success here. Cancel (-998) and every
                 // other code just set reLogin and send nothing to the game.
-                if (retCode == -997) {
+                if (retCode == DorratiaCode.LOGIN_SUCCESS) {
                     mLoginParams = loginParams;
                     loginToGame(convertLoginData(loginParams));
-                } else if (retCode == -998) {
+                } else if (retCode == DorratiaCode.LOGIN_CANCEL) {
                     Log.i("DorratiaOpenSDK", "login cancel");
                     reLogin = true;
                 } else {
@@ -114,9 +116,9 @@ class GameSdkUtils {
 
             @Override
             public void onPayResult(int retCode, String errMsg) {
-                if (retCode == -996) {
+                if (retCode == DorratiaCode.PAY_SUCCESS) {
                     Log.i("DorratiaOpenSDK", "pay success");
-                } else if (retCode == -994) {
+                } else if (retCode == DorratiaCode.PAY_CANCEL) {
                     Log.i("DorratiaOpenSDK", "pay cancel");
                 } else {
                     Log.i("DorratiaOpenSDK", "pay fail");
@@ -126,7 +128,7 @@ class GameSdkUtils {
                     data = new JSONObject();
                     // The game gets resCode 1 only for success (-996). Cancel and failure both map
                     // to 0.
-                    int resCode = retCode == -996 ? 1 : 0;
+                    int resCode = retCode == DorratiaCode.PAY_SUCCESS ? 1 : 0;
                     data.put("resCode", resCode);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -492,7 +494,7 @@ class GameSdkUtils {
             roleInfo.setRoleTurnup(paramData.getInt("roleTurnup"));
 
             // Type 6 is parsed and validated like the others but never forwarded to the SDK.
-            if (type != 6) {
+            if (type != ReportTypeConstant.COIN_RECEIVE) {
                 Log.e(TAG, type + " 数据上报,roleLevel:" + roleInfo.getRoleLevel());
                 DorratiaOpenSDK.getInstance().report(content, type, roleInfo);
             }

@@ -8,6 +8,7 @@ import com.solsavio.sdk.bean.GrBaseInfo;
 import com.solsavio.sdk.bean.GrPayParams;
 import com.solsavio.sdk.bean.GrSDKParams;
 import com.solsavio.sdk.bean.GrUserExtraData;
+import com.solsavio.sdk.common.Constants;
 import com.solsavio.sdk.common.GrSDK;
 import com.solsavio.sdk.interfaces.GRActivityCallback;
 import com.solsavio.sdk.utils.DialogHelper;
@@ -66,7 +67,7 @@ public class XiaoMiSDK extends BaseSDK implements GRActivityCallback {
         //SDK状态修改为已经初始化
         state = SDKState.StateInited;
         //反馈游戏，初始化结果
-        GrSDK.getInstance().onResult(1, "init success");
+        GrSDK.getInstance().onResult(Constants.SDK_INIT_SUCCESS, "init success");
     }
 
     @Override
