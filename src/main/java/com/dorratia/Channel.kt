@@ -156,26 +156,26 @@ class Channel : AbstractSDK() {
 
     override fun report(context: Activity, reportType: Int, roleInfo: RoleInfo) {
         // Only report types 2, 3 and 4 are forwarded, with the same data type value
-        var mWhatSubmit: Int = 0
+        var dataType: Int = 0
         when (reportType) {
             ReportTypeConstant.CREATE_ROLE -> {
-                mWhatSubmit = 2
+                dataType = 2
             }
             ReportTypeConstant.ENTER_GAME -> {
-                mWhatSubmit = 3
+                dataType = 3
             }
             ReportTypeConstant.UPGRADE -> {
-                mWhatSubmit = 4
+                dataType = 4
             }
         }
-        if (mWhatSubmit == 0) {
+        if (dataType == 0) {
             return
         }
         // Any exception while filling or submitting the data is logged and swallowed, so report
         // never throws to its caller.
         try {
             val extraData = GrUserExtraData()
-            extraData.dataType = mWhatSubmit // 参考ExtendDataType的类型
+            extraData.dataType = dataType // 参考ExtendDataType的类型
             extraData.serverID = roleInfo.areaId
             extraData.serverName = roleInfo.areaName
             extraData.roleName = roleInfo.roleName

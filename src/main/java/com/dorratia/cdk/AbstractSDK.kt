@@ -65,7 +65,7 @@ abstract class AbstractSDK {
                 return "${mainUrl}${ORDER_URL}/${snKeyPath}"
             }
 
-        private val isGamepayUrlUrl: String
+        private val isGamePayUrl: String
             get() {
                 return "${mainUrl}${IS_GAMEPAY_URL}/${snKeyPath}"
             }
@@ -415,7 +415,7 @@ abstract class AbstractSDK {
         try {
             val jsonObject = JSONObject()
             val commonJsonObject = addCommonJson(jsonObject)
-            OkHttpUtils.builder(isGamepayUrlUrl).addJson(commonJsonObject)
+            OkHttpUtils.builder(isGamePayUrl).addJson(commonJsonObject)
                 .post().async(object : OkHttpUtils.ICallBack {
                 override fun onSuccessful(call: Call, responseData: String) {
                     Log.i(TAG, "请求支付开关成功：" + responseData)

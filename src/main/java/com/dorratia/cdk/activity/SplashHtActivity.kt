@@ -56,16 +56,16 @@ class SplashHtActivity : Activity() {
     }
 
     private fun showPrivacyDialog(context: Activity): Dialog {
-        val contextView = LayoutInflater.from(context).inflate(R.layout.dialog_ht_agreement, null)
-        val tvContent = contextView.findViewById<TextView>(R.id.ht_tv_content)
-        val btExit = contextView.findViewById<Button>(R.id.ht_bt_exit)
-        val btAgree = contextView.findViewById<Button>(R.id.ht_bt_agree)
+        val dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_ht_agreement, null)
+        val tvContent = dialogView.findViewById<TextView>(R.id.ht_tv_content)
+        val btExit = dialogView.findViewById<Button>(R.id.ht_bt_exit)
+        val btAgree = dialogView.findViewById<Button>(R.id.ht_bt_agree)
         //创建dialog
         val privacyDialog = Dialog(
             context,
             R.style.ht_dialog
         )
-        privacyDialog.setContentView(contextView)
+        privacyDialog.setContentView(dialogView)
         // Back and outside taps cannot close the dialog. The user must either agree or exit.
         privacyDialog.setCancelable(false)
 

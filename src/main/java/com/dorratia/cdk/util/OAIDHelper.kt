@@ -38,13 +38,13 @@ class OAIDHelper(private val appIdsUpdater: (OaidEntry) -> Unit) : IIdentifierLi
     /**
      * 获取设备的唯一标识信息
      */
-    fun getDeviceIds(cxt: Context, oaid_pem_hs: String) {
+    fun getDeviceIds(cxt: Context, pemFileName: String) {
         timeBegin = System.currentTimeMillis()
         try {
             // Cert init is tried once per instance until it succeeds; InitSdk is still called
             // after a failure.
             if (!isCertInit) {
-                isCertInit = MdidSdkHelper.InitCert(cxt, loadPemFromAssetFile(cxt, oaid_pem_hs))
+                isCertInit = MdidSdkHelper.InitCert(cxt, loadPemFromAssetFile(cxt, pemFileName))
                 if (!isCertInit) {
                     Log.w("OaidHelper", "getDeviceIds: cert init failed")
                 }

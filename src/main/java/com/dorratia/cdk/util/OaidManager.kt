@@ -6,16 +6,21 @@ class OaidManager private constructor() {
     /**
      * Each call builds a new OAIDHelper, so the library load and cert init run again per call.
      */
-    fun getOaid(oaid_pem_hs: String, context: Context, oaidrListener: (OaidEntry) -> Unit) {
-        OAIDHelper(oaidrListener).getDeviceIds(context, oaid_pem_hs)
+    fun getOaid(pemFileName: String, context: Context, oaidListener: (OaidEntry) -> Unit) {
+        OAIDHelper(oaidListener).getDeviceIds(context, pemFileName)
     }
 
     class OaidEntry {
-        var aaid /** AAID */  : String? = null
-        var vaid /** VAID */  : String? = null
-        var oaid /** OAID */  : String? = null
-        var isSupported /** 设备是否支持OAID */  = false
-        var isLimited /** 是否限制获取OAID */  = false
+        /** AAID */
+        var aaid: String? = null
+        /** VAID */
+        var vaid: String? = null
+        /** OAID */
+        var oaid: String? = null
+        /** 设备是否支持OAID */
+        var isSupported = false
+        /** 是否限制获取OAID */
+        var isLimited = false
         /**
          * Left at 0, with errorMsg null, when onSupport delivers ids.
          */

@@ -114,11 +114,11 @@ public class XiaoMiSDK extends BaseSDK implements GRActivityCallback {
                 switch (code) {
                     case 0:
                         String uid = miAccountInfo.getUid();
-                        String removedSession = miAccountInfo.getSessionId();//登录成功
+                        String sessionId = miAccountInfo.getSessionId();//登录成功
                         MLogUtil.d("login success");
                         // This dialog stays up until getTokenSuccess hides it.
                         DialogHelper.showProgressDialog(GrSDK.getInstance().getContext(), "正在连接游戏，请稍后...");
-                        String token = getThirdToken(uid, removedSession, "");
+                        String token = getThirdToken(uid, sessionId, "");
                         GrSDK.getInstance().onLoginResult(token, GrSDK.getInstance().getContext());
                         break;
                     case -102:

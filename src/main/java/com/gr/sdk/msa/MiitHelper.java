@@ -8,9 +8,9 @@ import com.bun.miitmdid.interfaces.IIdentifierListener;
 import com.bun.miitmdid.interfaces.IdSupplier;
 
 public class MiitHelper implements IIdentifierListener{
-	private AppIdsUpdater _listener;
+	private AppIdsUpdater listener;
     public MiitHelper(AppIdsUpdater listener){
-        _listener = listener;
+        this.listener = listener;
     }
 
     /**
@@ -18,17 +18,17 @@ public class MiitHelper implements IIdentifierListener{
      * value. The elapsed time is logged in milliseconds.
      */
     public void getDeviceIds(Context cxt) {
-    	long tmpmsa = System.currentTimeMillis();
+    	long timeBegin = System.currentTimeMillis();
 		int errCode = 0;
 		try {
 	    	errCode = CallFromReflect(cxt);
 		} catch (Exception ex) {
             ex.printStackTrace();
         }
-		long mmMSA = System.currentTimeMillis() - tmpmsa;
+		long timeUsed = System.currentTimeMillis() - timeBegin;
 		// The listener must be non-null here.
-		_listener.initCallback(errCode);
-		Log.i(TAG, "return offset: " + mmMSA); 
+		listener.initCallback(errCode);
+		Log.i(TAG, "return offset: " + timeUsed); 
 		Log.i(TAG, "return value: " + String.valueOf(errCode)); 
 	}
 
@@ -37,16 +37,16 @@ public class MiitHelper implements IIdentifierListener{
     }
 
 	@Override
-	public void OnSupport(boolean isSupport, IdSupplier _supplier) {
-		if (_supplier == null) {
+	public void OnSupport(boolean isSupport, IdSupplier supplier) {
+		if (supplier == null) {
             return;
         }
-		String oaid = _supplier.getOAID();
-        String vaid = _supplier.getVAID();
-        String aaid = _supplier.getAAID();
-        if (_listener != null) {
-			_listener.OnIdsAvalid(oaid, vaid, aaid);
-			_listener.isSupport(isSupport);
+		String oaid = supplier.getOAID();
+        String vaid = supplier.getVAID();
+        String aaid = supplier.getAAID();
+        if (listener != null) {
+			listener.OnIdsAvalid(oaid, vaid, aaid);
+			listener.isSupport(isSupport);
 		}
 	}
 	private static final String TAG = "GAO_RE";

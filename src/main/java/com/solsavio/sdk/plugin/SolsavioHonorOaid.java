@@ -9,13 +9,13 @@ import com.solsavio.sdk.pluginInterface.GRHonorOaid;
  */
 public class SolsavioHonorOaid {
     private static SolsavioHonorOaid instance;
-    private GRHonorOaid HonorOaidPlugin;
+    private GRHonorOaid honorOaidPlugin;
 
     private SolsavioHonorOaid(){
     }
 
     public void init(){
-        HonorOaidPlugin = (GRHonorOaid) GrPluginFactory.getInstance().initPluginWithoutActivity(GRHonorOaid.PLUGIN_TYPE);
+        honorOaidPlugin = (GRHonorOaid) GrPluginFactory.getInstance().initPluginWithoutActivity(GRHonorOaid.PLUGIN_TYPE);
     }
 
     /**
@@ -29,33 +29,33 @@ public class SolsavioHonorOaid {
     }
 
     public boolean isSupport(String param){
-        if (null == HonorOaidPlugin){
+        if (null == honorOaidPlugin){
             return false;
         }
-        return HonorOaidPlugin.isSupportMethod(param);
+        return honorOaidPlugin.isSupportMethod(param);
     }
 
     public boolean isInited(){
-        if (null == HonorOaidPlugin){
+        if (null == honorOaidPlugin){
             return false;
         }
-        return HonorOaidPlugin.isInited();
+        return honorOaidPlugin.isInited();
     }
 
     /**
      * Returns nothing. Any OAID value has to come from the plugin itself.
      */
     public void getOAID(){
-        if (null == HonorOaidPlugin){
+        if (null == honorOaidPlugin){
             return;
         }
-        HonorOaidPlugin.getOAID();
+        honorOaidPlugin.getOAID();
     }
 
     public boolean isSupported(){
-        if (null == HonorOaidPlugin){
+        if (null == honorOaidPlugin){
             return false;
         }
-        return HonorOaidPlugin.isSupported();
+        return honorOaidPlugin.isSupported();
     }
 }

@@ -9,13 +9,13 @@ import com.solsavio.sdk.pluginInterface.GRHwOaid;
  */
 public class SolsavioHwOaid {
     private static SolsavioHwOaid instance;
-    private GRHwOaid HwOaidPlugin;
+    private GRHwOaid hwOaidPlugin;
 
     private SolsavioHwOaid(){
     }
 
     public void init(){
-        HwOaidPlugin = (GRHwOaid) GrPluginFactory.getInstance().initPluginWithoutActivity(GRHwOaid.PLUGIN_TYPE);
+        hwOaidPlugin = (GRHwOaid) GrPluginFactory.getInstance().initPluginWithoutActivity(GRHwOaid.PLUGIN_TYPE);
     }
 
     /**
@@ -29,33 +29,33 @@ public class SolsavioHwOaid {
     }
 
     public boolean isSupport(String param){
-        if (null == HwOaidPlugin){
+        if (null == hwOaidPlugin){
             return false;
         }
-        return HwOaidPlugin.isSupportMethod(param);
+        return hwOaidPlugin.isSupportMethod(param);
     }
 
     public boolean isInited(){
-        if (null == HwOaidPlugin){
+        if (null == hwOaidPlugin){
             return false;
         }
-        return HwOaidPlugin.isInited();
+        return hwOaidPlugin.isInited();
     }
 
     /**
      * Returns nothing. Any OAID value has to come from the plugin itself.
      */
     public void getOAID(){
-        if (null == HwOaidPlugin){
+        if (null == hwOaidPlugin){
             return;
         }
-        HwOaidPlugin.getOAID();
+        hwOaidPlugin.getOAID();
     }
 
     public boolean isSupported(){
-        if (null == HwOaidPlugin){
+        if (null == hwOaidPlugin){
             return false;
         }
-        return HwOaidPlugin.isSupported();
+        return hwOaidPlugin.isSupported();
     }
 }
