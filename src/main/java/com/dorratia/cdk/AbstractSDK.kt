@@ -411,7 +411,7 @@ abstract class AbstractSDK {
     }
 
     // 查询支付开关，结果通过 onGamePay 回调
-    fun isGamePay(): Unit? {
+    fun isGamePay() {
         try {
             val jsonObject = JSONObject()
             val commonJsonObject = addCommonJson(jsonObject)
@@ -458,7 +458,6 @@ abstract class AbstractSDK {
 
             dorratiaCallback?.onGamePay(true)
         }
-        return Unit
     }
 
     open fun openCustomerService(activity: Activity) {

@@ -7,9 +7,7 @@ public class FileUnit {
     public static boolean deleteFile(String filePath) {
 
         File file = new File(filePath);
-        file.exists();
         if(file.isDirectory()){
-            file.listFiles();
             //目录下有内容被删除时直接返回
             if(delAllFile(filePath)){
                 return true;
@@ -67,8 +65,7 @@ public class FileUnit {
     private static void delFolder(String folderPath) {
         try {
             delAllFile(folderPath); // 删除完里面所有内容
-            String filePath = folderPath.toString();
-            File myFilePath = new File(filePath);
+            File myFilePath = new File(folderPath);
             myFilePath.delete(); // 删除空文件夹
         } catch (Exception e) {
             e.printStackTrace();

@@ -76,14 +76,14 @@ class SplashHtActivity : Activity() {
             //用户协议
             override fun onClick(widget: View) {
                 //打开webView 显示
-                WebViewHtActivity.Companion.startWebViewActivity(context, user_agreement_url)
+                WebViewHtActivity.startWebViewActivity(context, user_agreement_url)
             }
         }
         val prClickableSpan: ClickableSpan = object : ClickableSpan() {
             //隐私政策
             override fun onClick(widget: View) {
                 //打开webView 显示
-                WebViewHtActivity.Companion.startWebViewActivity(context, privacy_agreement_url)
+                WebViewHtActivity.startWebViewActivity(context, privacy_agreement_url)
             }
         }
         // Offsets 16–22 and 22–28 are character indices into ht_privacy_tip. If that string's
@@ -110,20 +110,20 @@ class SplashHtActivity : Activity() {
         tvContent.text = spannableString
 
         //退出游戏
-        btExit.setOnClickListener(View.OnClickListener { v: View? ->
+        btExit.setOnClickListener {
             this@SplashHtActivity.finish()
             // Ends the whole process, not just this screen.
             exitProcess(0)
-        })
+        }
 
         //同意用户协议
-        btAgree.setOnClickListener(View.OnClickListener { v: View? ->
+        btAgree.setOnClickListener {
             privacyDialog.dismiss()
             // Consent is saved before the game opens, so a crash in the game still skips the
             // dialog on the next launch.
             SharedPreferencesUtil.getInstance().put("userAgreementResult", true)
             openGameActivity()
-        })
+        }
         val window = privacyDialog.getWindow()!!
         // ColorDrawable(0) is fully transparent, so only the layout's own background shows.
         window.setBackgroundDrawable(ColorDrawable(0))

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.view.View
 import android.view.Window
 import android.webkit.WebSettings
 import android.webkit.WebView
@@ -21,7 +20,7 @@ class WebViewHtActivity : Activity() {
         setContentView(R.layout.activity_ht_webview)
 
         val backImageView = findViewById<ImageView>(R.id.iv_back)
-        backImageView.setOnClickListener(View.OnClickListener { v -> this@WebViewHtActivity.finish() })
+        backImageView.setOnClickListener { finish() }
 
         val intent = getIntent()
         // Callers must supply the "url" extra. Without it, url is null and loadUrl throws.

@@ -57,14 +57,11 @@ object SDKTools {
             val properties = Properties()
             context.assets.open(assetsPropertiesFile!!).use { properties.load(it) }
             val config = HashMap<String, String>()
-            val entries = properties.entries
-            var key: String
-            var value: String
-            for ((key1, value1) in entries) {
+            for ((rawKey, rawValue) in properties.entries) {
                 // This trim drops every character up to and including space, control characters
                 // too.
-                key = key1.toString().trim({ it <= ' ' })
-                value = value1.toString().trim({ it <= ' ' })
+                val key = rawKey.toString().trim { it <= ' ' }
+                val value = rawValue.toString().trim { it <= ' ' }
                 // When two keys become equal after trimming, the first iterated wins, and
                 // Properties has no fixed order.
                 if (!config.containsKey(key))

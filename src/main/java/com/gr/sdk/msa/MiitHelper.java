@@ -29,7 +29,7 @@ public class MiitHelper implements IIdentifierListener{
 		// The listener must be non-null here.
 		listener.initCallback(errCode);
 		Log.i(TAG, "return offset: " + timeUsed); 
-		Log.i(TAG, "return value: " + String.valueOf(errCode)); 
+		Log.i(TAG, "return value: " + errCode); 
 	}
 
 	public int CallFromReflect(Context cxt) {

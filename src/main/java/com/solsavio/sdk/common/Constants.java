@@ -66,11 +66,11 @@ public class Constants {
     public static final int UPLOAD_BEHAVIOR = 2;
     public static final int ACTIVATE_GAME = 1;
     /**
-     * The long literals cast to the ints 0 and 1. SDK_INIT_SUCCESS equals ACTIVATE_GAME and
-     * PLUGIN_TYPE_USER, so the value alone does not say which group it came from.
+     * SDK_INIT_SUCCESS equals ACTIVATE_GAME and PLUGIN_TYPE_USER, so the value alone does not say
+     * which group it came from.
      */
-    public static final int SDK_INIT_ERROR = (int) 0x00000000L; //SDK初始化失败
-    public static final int SDK_INIT_SUCCESS = (int) 0x00000001L; //SDK初始化成功
+    public static final int SDK_INIT_ERROR = 0; //SDK初始化失败
+    public static final int SDK_INIT_SUCCESS = 1; //SDK初始化成功
     public static final int RED_PAKET = 37;
     public static final int PRIVATE_KEY = 8;  //私钥
     public static final int CHECK_APP_UPDATE = 28;  //检查更新
@@ -198,14 +198,14 @@ public class Constants {
     public static final String GRSDK_CHANNEL_KEY = "GRSDK";
 
     //权限管理
-    public static volatile ArrayList<String> SOLSAVIO_PERMISSIONS = new ArrayList();//权限申请
+    public static volatile ArrayList<String> SOLSAVIO_PERMISSIONS = new ArrayList<>();//权限申请
     /**
      * As with SOLSAVIO_PERMISSIONS above, volatile only makes a newly assigned list visible across
      * threads. Adds and removes on a shared ArrayList get no synchronization from it. The fields
      * are not final, so any caller may replace a list.
      */
-    public static volatile ArrayList<String> SOLSAVIO_REMOVE_PERMISSIONS = new ArrayList();//需要移除的权限
-    public static volatile ArrayList<String> SOLSAVIO_INIT_CHANNELS = new ArrayList();
+    public static volatile ArrayList<String> SOLSAVIO_REMOVE_PERMISSIONS = new ArrayList<>();//需要移除的权限
+    public static volatile ArrayList<String> SOLSAVIO_INIT_CHANNELS = new ArrayList<>();
 
     //Float
     public static final String SOLSAVIO_FLOAT_LOCATION = "solsavio_float_location";//浮标位置
