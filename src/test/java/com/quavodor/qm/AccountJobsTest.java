@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 4, 9 and 10: login, logout / switch account, exit. */
+/** Login, logout / switch account, exit. */
 public class AccountJobsTest extends AppTestBase {
     private static final String LOGIN = "sendToNative {\"key\":\"login\"}";
 

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
-/** Jobs 12 and 13: cleaning the cache, and the resource cache the engine preloads from. */
+/** Cleaning the cache, and the resource cache the engine preloads from. */
 public class CacheJobsTest extends AppTestBase {
     private static final String SAVE = "sendToSave " + ComConst.HOST_PATH + "resource/default.res.json";
 

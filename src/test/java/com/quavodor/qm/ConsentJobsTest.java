@@ -11,7 +11,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Jobs 1 and 2: privacy consent on the splash, and the agreement pages. */
+/** Privacy consent on the splash, and the agreement pages. */
 public class ConsentJobsTest extends AppTestBase {
     private static final String SPLASH = "com.dorratia.cdk.activity.SplashHtActivity";
     private static final String GAME = "com.quavodor.qm.GAME";

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Jobs 7, 8 and 11: role reports, event reports, links. */
+/** Role reports, event reports, links. */
 public class GameMessageJobsTest extends AppTestBase {
     private static final String ROLE = "\"openId\":\"qm1\",\"snOpenId\":\"sn1\",\"areaName\":\"%E4%B8%83%E5%8C%BA\","
             + "\"roleName\":\"Lin\",\"createTime\":\"1765000000\",\"familyId\":\"f-3\",\"familyName\":\"Oak\","

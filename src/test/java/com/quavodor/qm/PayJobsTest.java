@@ -11,7 +11,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 5 and 6: pay, and the pay switch. */
+/** Pay, and the pay switch. */
 public class PayJobsTest extends AppTestBase {
     private static final String ORDER = "{\"areaId\":\"7\",\"areaName\":\"Seven\",\"roleLevel\":12,\"roleName\":\"Lin\","
             + "\"roleId\":\"r-1001\",\"productId\":\"6\",\"productName\":\"60 gems\",\"productDescribe\":\"60 gems\","

@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Properties;
 import java.util.stream.Collectors;
 
-/** Jobs 3, 14, 15 and 16: SDK init and game start, lifecycle, device ids, the fusion SDK's own calls. */
+/** SDK init and game start, lifecycle, device ids, the fusion SDK's own calls. */
 public class SdkJobsTest extends AppTestBase {
     private static final String LOGIN = "sendToNative {\"key\":\"login\"}";
     private static final String CHARGEOPEN = "sendToNative {\"key\":\"chargeopen\"}";
