@@ -183,12 +183,12 @@ abstract class AbstractSDK {
                     // JSON解析异常
                     Log.e(TAG, "pay onResponse JSONException------>${e.message}")
                     e.printStackTrace()
-                    dorratiaCallback?.onPayResult(DorratiaCode.PAY_FAILED, e.message ?: "")
+                    payCallFail(e.message ?: "")
                 } catch (e: Exception) {
                     // 其他异常
                     Log.e(TAG, "pay onResponse Exception------>${e.message}")
                     e.printStackTrace()
-                    dorratiaCallback?.onPayResult(DorratiaCode.PAY_FAILED, e.message ?: "")
+                    payCallFail(e.message ?: "")
                 }
             }
 
